@@ -1,0 +1,10 @@
+/* Stand-in for the AndEngine game engine (GLES1 branch): no rendering, the logic runs for real. */
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.Shape;
+
+public class Line extends Shape {
+	public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
+		super(pX1, pY1, pX2 - pX1, pY2 - pY1);
+	}
+}
