@@ -36,6 +36,8 @@ public class Arrow implements ICombinationShapes {
 
 	public void setStart(float x, float y) {
 		mStart.set(x, y);
+		// A new arrow has no length until setFinish, so a tap without a drag shoots nothing.
+		mFinish.set(x, y);
 		// Centres the sprite horizontally on the start point, matching the rotation and scale
 		// centres at (width/2, 0). Call this before setFinish, which reads mStart.
 		mLineSprite.setPosition(x - mLineSprite.getWidth() / 2, y);
