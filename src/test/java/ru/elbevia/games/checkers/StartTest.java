@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ru.elbevia.games.checkers.activity.LoadingActivity;
 import ru.elbevia.games.checkers.activity.MenuActivity;
@@ -31,5 +38,20 @@ public class StartTest {
 		assertTrue(loading.isFinishing());
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void everyTextureRegionHasItsAssetsSize() throws Exception {
+		TextureEnvironment env = TextureEnvironment.getInstance(RuntimeEnvironment.getApplication(), null);
+		List<TextureRegion> regions = new ArrayList<TextureRegion>(Arrays.asList(env.mTypesTextureRegion));
+		for (Field f : TextureEnvironment.class.getFields())
+			if (f.getType() == TextureRegion.class)
+				regions.add((TextureRegion) f.get(env));
+		assertEquals(12 + 17, regions.size());
+		for (TextureRegion r : regions)
+			assertTrue(r.getWidth() > 0 && r.getHeight() > 0);
+		assertEquals(64, env.mBallTextureRegion.getWidth());
+		assertEquals(200, env.mArrowLineTextureRegion.getHeight());
+		assertEquals(32, env.mTypesTextureRegion[11].getWidth());
 	}
 }
