@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -28,7 +29,7 @@ public class Engine implements Runnable {
 	private final SoundManager mSoundManager;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
+	private final RunnableHandler mUpdateThreadRunnableHandler = new RunnableHandler();
 	private Scene mScene;
 	private boolean mRunning = false;
 	private long mLastTick;
@@ -73,9 +74,7 @@ public class Engine implements Runnable {
 
 	/** Runs the runnable on the next tick; callable from any thread. */
 	public void runOnUpdateThread(final Runnable pRunnable) {
-		synchronized (this.mRunnables) {
-			this.mRunnables.add(pRunnable);
-		}
+		this.mUpdateThreadRunnableHandler.postRunnable(pRunnable);
 	}
 
 	public void start() {
@@ -102,14 +101,7 @@ public class Engine implements Runnable {
 	}
 
 	private void onUpdate(final float pSecondsElapsed) {
-		final ArrayList<Runnable> runnables;
-		synchronized (this.mRunnables) {
-			runnables = new ArrayList<Runnable>(this.mRunnables);
-			this.mRunnables.clear();
-		}
-		for (final Runnable runnable : runnables) {
-			runnable.run();
-		}
+		this.mUpdateThreadRunnableHandler.onUpdate(pSecondsElapsed);
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}

@@ -4,6 +4,7 @@ package org.anddev.andengine.entity.scene;
 import java.util.ArrayList;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
 import org.anddev.andengine.entity.layer.ILayer;
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.shape.IShape;
@@ -16,7 +17,7 @@ public class Scene {
 
 	private final Layer[] mLayers;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
+	private final RunnableHandler mRunnableHandler = new RunnableHandler();
 	private final ArrayList<IShape> mTouchAreas = new ArrayList<IShape>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private boolean mBackgroundEnabled = true;
@@ -56,9 +57,7 @@ public class Scene {
 
 	/** Runs on the next tick, before the update handlers. */
 	public void postRunnable(final Runnable pRunnable) {
-		synchronized (this.mRunnables) {
-			this.mRunnables.add(pRunnable);
-		}
+		this.mRunnableHandler.postRunnable(pRunnable);
 	}
 
 	public void registerTouchArea(final IShape pTouchArea) {
@@ -74,14 +73,7 @@ public class Scene {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		final ArrayList<Runnable> runnables;
-		synchronized (this.mRunnables) {
-			runnables = new ArrayList<Runnable>(this.mRunnables);
-			this.mRunnables.clear();
-		}
-		for (final Runnable runnable : runnables) {
-			runnable.run();
-		}
+		this.mRunnableHandler.onUpdate(pSecondsElapsed);
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			if (this.mUpdateHandlers.contains(updateHandler)) {
 				updateHandler.onUpdate(pSecondsElapsed);

@@ -96,10 +96,6 @@ public class Shape implements IShape {
 		this.mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}
