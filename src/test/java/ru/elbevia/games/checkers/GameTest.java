@@ -89,6 +89,9 @@ public class GameTest {
 		Play.drag(game, Play.side(scene, 1).get(3), 0, -60);
 		Play.run(10);
 		assertEquals(0, scene.getStatus().getCurrentPlayer());
+		Play.touch(game, MotionEvent.ACTION_DOWN, Play.centerX(notOnTurn), Play.centerY(notOnTurn));
+		Play.touch(game, MotionEvent.ACTION_UP, Play.centerX(notOnTurn), Play.centerY(notOnTurn));
+		assertEquals(0, Play.speed(notOnTurn), 0);
 		Play.drag(game, notOnTurn, 0, 60);
 		assertTrue(Play.speed(notOnTurn) > 0);
 	}

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import org.junit.Test;
@@ -31,6 +32,9 @@ public class StartTest {
 	@Test
 	public void loadingOpensTheMenuAndFinishes() throws Exception {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		IShape logo = loading.getEngine().getScene().getTopLayer().getEntity(0);
+		assertEquals(240, logo.getX() + logo.getWidth() / 2, 0.01);
+		assertEquals(320, logo.getY() + logo.getHeight() / 2, 0.01);
 		for (int i = 0; i < 200 && !loading.isFinishing(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
