@@ -97,6 +97,22 @@ public class GameTest {
 	}
 
 	@Test
+	public void aMessageShownFromTheLastOnesCallbackShowsOnce() {
+		final GameScene scene = Play.scene(Play.game(GameScene.GAME_U_vs_U, false));
+		final int[] runs = { 0 };
+		scene.showMessageWhoPlay(new Runnable() {
+			@Override
+			public void run() {
+				runs[0]++;
+				scene.showMessageWhoPlay(null);
+			}
+		});
+		Play.run(2.4);
+		assertEquals(1, runs[0]);
+		assertTrue(Play.shows(scene.getMessageLayer(), "play"));
+	}
+
+	@Test
 	public void androidVsAndroidPlaysRoundAfterRound() {
 		GameScene scene = Play.scene(Play.game(GameScene.GAME_A_vs_A, false));
 		StatusGame status = scene.getStatus();

@@ -88,6 +88,15 @@ public class PhysicsWorld implements IUpdateHandler {
 		}
 	}
 
+	/** jbox2d's world holds no native memory: dispose destroys the bodies left and drops the connectors. */
+	public void dispose() {
+		for (final org.jbox2d.dynamics.Body body : this.mBodies.values()) {
+			this.mWorld.destroyBody(body);
+		}
+		this.mBodies.clear();
+		this.mPhysicsConnectors.clear();
+	}
+
 	@Override
 	public void reset() {
 	}

@@ -133,6 +133,9 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener, Con
 
 		// The world is replaced every round. On the first round the field is still null here.
 		this.unregisterUpdateHandler(this.mPhysicsWorld);
+		if(this.mPhysicsWorld != null) {
+			this.mPhysicsWorld.dispose();
+		}
 		// Fresh world with zero gravity, 27 fixed steps per second, sleeping disabled.
 		this.mPhysicsWorld = new FixedStepPhysicsWorld(27, new Vector2(0, 0), false);
 		this.registerUpdateHandler(this.mPhysicsWorld);

@@ -97,9 +97,9 @@ public class Checker extends DitherSprite {
     }
 
     public boolean isMoving() {
-        float v = this.mBody.getLinearVelocity().len();
-        // A dead checker never counts as moving, because its body may already be destroyed.
-        return !this.isDied && v > 0.001;
+        // A dead checker never counts as moving, and its body, which may already be destroyed, is
+        // not read.
+        return !this.isDied && this.mBody.getLinearVelocity().len() > 0.001;
     }
 
     public boolean isDied() {

@@ -211,13 +211,15 @@ public class MessageBox implements ICombinationShapes, IUpdateHandler {
 
     /**
      * A pending callback always runs before it is replaced, so none is dropped. Passing null is
-     * how it gets fired. It runs on the calling thread.
+     * how it gets fired. It runs on the calling thread, after the field is replaced, so a callback
+     * that shows the next message is not run again.
      */
     public void setRunAfterHide(Runnable pRunAfterHide) {
-        //Если прошлое событие не обработано - выполним его
-        if (mRunAfterHide != null) {
-            mRunAfterHide.run();
-        }
+        Runnable run = mRunAfterHide;
         this.mRunAfterHide = pRunAfterHide;
+        //Если прошлое событие не обработано - выполним его
+        if (run != null) {
+            run.run();
+        }
     }
 }
