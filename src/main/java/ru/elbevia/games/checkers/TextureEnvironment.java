@@ -99,8 +99,7 @@ public class TextureEnvironment
 		
 		// Holds 12 icons in 32-pixel columns: 12 × 32 = 384, which fits the 512 width.
 		this.mTypeTexture = new Texture(512, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		// The count must match the length of mTypesTextureRegion.
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < this.mTypesTextureRegion.length; i++) {
 			this.mTypesTextureRegion[i] = TextureRegionFactory.createFromAsset(this.mTypeTexture, context, "types/" + "type" + i + ".png", i * 32, 0);
 		}
 		

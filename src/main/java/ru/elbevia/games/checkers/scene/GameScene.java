@@ -144,8 +144,8 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener, Con
 
 		this.mGenerator.generate();
 
-		this.mStatus.setStatus(0);
-		this.mStatus.setStatus(1);
+		this.mStatus.setStatus(StatusGame.STATUS_BEGIN);
+		this.mStatus.setStatus(StatusGame.STATUS_WAIT);
 	}
 
 	public void setCurrentChecker(Checker pChecker) {
@@ -241,7 +241,7 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener, Con
 	 * Called once every checker has stopped.
 	 */
 	public void onMovingStopped() {
-		mStatus.setStatus(1);
+		mStatus.setStatus(StatusGame.STATUS_WAIT);
 	}
 
 	public void onWinRound(final int pWin) {
@@ -301,7 +301,7 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener, Con
 
 						int score = mStatus.getScore(win);
 						// when the winner is the AI, show the other player's score
-						if (mStatus.getTypePlayers()[win] == 1) {
+						if (mStatus.getTypePlayers()[win] == StatusGame.PLAYER_ANDROID) {
 							score = mStatus.getScore((win + 1) % 2);
 						}
 						mFinalMessage.show(win, score);

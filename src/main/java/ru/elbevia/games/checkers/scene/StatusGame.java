@@ -41,9 +41,9 @@ public class StatusGame {
 	public StatusGame(GameScene pScene, int pTypeGame, boolean pContinue) {
 		mTypeGame = pTypeGame;
 		// Game type 0 gives Android vs user, type 1 two users, and type 2 two Android players.
-		mTypePlayers[0] = mTypeGame == 1 ? PLAYER_USER
+		mTypePlayers[0] = mTypeGame == GameScene.GAME_U_vs_U ? PLAYER_USER
 				: PLAYER_ANDROID;
-		mTypePlayers[1] = mTypeGame == 2 ? PLAYER_ANDROID
+		mTypePlayers[1] = mTypeGame == GameScene.GAME_A_vs_A ? PLAYER_ANDROID
 				: PLAYER_USER;
 		mTypesTroops[0] = new int[] { 1, 2, 1, 2, 1, 2, 1, 2, 1, 3, 4, 4 };
 		mTypesTroops[1] = new int[] { 1, 2, 1, 2, 1, 2, 1, 2, 1, 3, 4, 4 };
@@ -235,7 +235,7 @@ public class StatusGame {
 			}
 		}
 		sendScore();
-		if (mTypeGame != 0)
+		if (mTypeGame != GameScene.GAME_U_vs_A)
 			save();
 		mScene.onWinRound(whoWin);
 	}

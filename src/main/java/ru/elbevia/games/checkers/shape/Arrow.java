@@ -74,6 +74,6 @@ public class Arrow implements ICombinationShapes {
 	}
 
 	public Vector2 getVector2() {
-		return new Vector2(mFinish).sub(mStart).mul(1f / 200);
+		return new Vector2(mFinish).sub(mStart).mul(1f / MAX_LENGTH);
 	}
 }

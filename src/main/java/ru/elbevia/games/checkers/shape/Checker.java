@@ -18,6 +18,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.util.modifier.IModifier;
 
 import ru.elbevia.games.checkers.scene.GameScene;
+import ru.elbevia.games.checkers.scene.StatusGame;
 
 /**
  * A checker piece drawn as a sprite and moved by a dynamic Box2D circle body. A gold highlight
@@ -81,10 +82,10 @@ public class Checker extends DitherSprite {
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         // Selection happens only on touch-down, and only when this checker is alive, nothing is
-        // moving, it belongs to the current player and the status is 1.
+        // moving, it belongs to the current player and the status is WAIT.
         if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             //ToDo: Проверить доступность ближайшего хода шашки, т.к. бьющие шашки обязаны быть доступными
-            if (!this.isDied && !mScene.gameInMoving() && mScene.getStatus().getCurrentPlayer() == mColor && mScene.getStatus().getCurrentStatus() == 1) {
+            if (!this.isDied && !mScene.gameInMoving() && mScene.getStatus().getCurrentPlayer() == mColor && mScene.getStatus().getCurrentStatus() == StatusGame.STATUS_WAIT) {
                 mScene.setCurrentChecker(this);
             }
         }
@@ -117,7 +118,7 @@ public class Checker extends DitherSprite {
         mBody.applyLinearImpulse(pVector, new Vector2());
         // Spin is cleared straight after the push.
         mBody.setAngularVelocity(0.0f);
-        mScene.getStatus().setStatus(3);
+        mScene.getStatus().setStatus(StatusGame.STATUS_MOVING);
     }
 
     /**

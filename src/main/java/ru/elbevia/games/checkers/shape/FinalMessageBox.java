@@ -34,7 +34,7 @@ public class FinalMessageBox implements ICombinationShapes, IUpdateHandler {
     private Sprite mCurrentIcon = null;
 
     /** Управление сразу всем */
-    private int mCurrentStatus = 0;
+    private int mCurrentStatus = STATUS_HIDE;
     private float mTime = 0;
     private static final float TIME = 0.55f;
 
@@ -278,7 +278,7 @@ public class FinalMessageBox implements ICombinationShapes, IUpdateHandler {
 
     @Override
     public void reset() {
-        mCurrentStatus = 0;
+        mCurrentStatus = STATUS_HIDE;
         mTime = 0;
     }
 }

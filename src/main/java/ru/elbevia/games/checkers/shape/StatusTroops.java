@@ -16,6 +16,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.modifier.IModifier;
 
 import ru.elbevia.games.checkers.scene.GameScene;
+import ru.elbevia.games.checkers.scene.StatusGame;
 
 /**
  * Row of remaining troop sprites for one player, plus a player icon and an optional score centred
@@ -82,7 +83,7 @@ public class StatusTroops implements ICombinationShapes {
 		x = 0;
 
 		// player type 1 is the computer player
-		mIcon = new Sprite(x, mY, mScene.getStatus().getTypePlayers()[mPlayer] == 1 ? mScene
+		mIcon = new Sprite(x, mY, mScene.getStatus().getTypePlayers()[mPlayer] == StatusGame.PLAYER_ANDROID ? mScene
 				.getTEnv().mIconAndroidTextureRegion
 				: mScene.getTEnv().mIconUserTextureRegion);
 		// The icon goes on the screen edge opposite the troops.
