@@ -29,7 +29,7 @@ public class RatingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rating);
-		mStatus = (TextView) findViewById(R.id.ratingStatus);
+		mStatus = findViewById(R.id.ratingStatus);
 		mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 		((ListView) findViewById(R.id.ratingList)).setAdapter(mAdapter);
 

@@ -70,8 +70,7 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener, Con
 
 		mTypeGame = pTypeGame;
 
-		final DitherSprite background = new DitherSprite(0, 0, mTEnv.mBackgroundTextureRegion);
-		this.mBackground = background;
+		this.mBackground = new DitherSprite(0, 0, mTEnv.mBackgroundTextureRegion);
 
 		this.mStatus = new StatusGame(this, pTypeGame, pContinue);
 		this.mGenerator = new Generator(this, mStatus);

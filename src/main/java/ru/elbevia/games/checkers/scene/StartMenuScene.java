@@ -45,12 +45,9 @@ public class StartMenuScene extends MenuScene implements MenuScene.IOnMenuItemCl
 		final Rectangle r = new Rectangle(pCamera.getMinX(), pCamera.getMinY(), pCamera.getWidth(), pCamera.getHeight());
 		r.setColor(0.0f, 0.0f, 0.0f, 0.33f);
 
-		final Sprite logo = new Sprite((pCamera.getWidth() - pEnv.mLogoTextureRegion.getWidth()) / 2, 33, pEnv.mLogoTextureRegion);
+		this.mLogo = new Sprite((pCamera.getWidth() - pEnv.mLogoTextureRegion.getWidth()) / 2, 33, pEnv.mLogoTextureRegion);
 
-		final DitherSprite background = new DitherSprite(0, 0, pEnv.mBackgroundTextureRegion);
-
-		this.mLogo = logo;
-		this.mBackground = background;
+		this.mBackground = new DitherSprite(0, 0, pEnv.mBackgroundTextureRegion);
 
 		// menu items are placed below the logo
 		final float menuOffsetY = mLogo.getY() + mLogo.getHeight();

@@ -6,6 +6,7 @@ import java.io.PrintStream;
 import java.util.Locale;
 import java.util.Scanner;
 
+import ru.elbevia.games.checkers.Const;
 import ru.elbevia.games.checkers.AI.MegaBrain;
 import ru.elbevia.utils.io.SFileInputStream;
 import ru.elbevia.utils.io.SPrintStream;
@@ -62,7 +63,7 @@ public class StatusGame {
 		try {
 			// Field order here must match load() exactly; the leading 123 is the marker that
 			// load() and canLoad() require.
-			fout = new SPrintStream(mScene.getInfoGame().getContext().openFileOutput("savefileforcheckersgame_" + mTypeGame, Context.MODE_PRIVATE));
+			fout = new SPrintStream(mScene.getInfoGame().getContext().openFileOutput(Const.fileSaveGame + "_" + mTypeGame, Context.MODE_PRIVATE));
 			fout.println(123);
 			fout.println(mCurrentPlayer);
 			for (int player = 0; player < 2; player++) {
@@ -85,7 +86,7 @@ public class StatusGame {
 	private boolean load() {
 		Scanner fin = null;
 		try {
-			fin = new Scanner(new SFileInputStream(mScene.getInfoGame().getContext().openFileInput("savefileforcheckersgame_" + mTypeGame).getFD()));
+			fin = new Scanner(new SFileInputStream(mScene.getInfoGame().getContext().openFileInput(Const.fileSaveGame + "_" + mTypeGame).getFD()));
 			fin.useLocale(Locale.US);
 			if (!fin.hasNextInt() || fin.nextInt() != 123)
 				return false;
@@ -111,7 +112,7 @@ public class StatusGame {
 	public static boolean canLoad(Context context, int typeGame) {
 		Scanner fin = null;
 		try {
-			fin = new Scanner(new SFileInputStream(context.openFileInput("savefileforcheckersgame_" + typeGame).getFD()));
+			fin = new Scanner(new SFileInputStream(context.openFileInput(Const.fileSaveGame + "_" + typeGame).getFD()));
 			fin.useLocale(Locale.US);
 			if (!fin.hasNextInt())
 				return false;
@@ -130,7 +131,7 @@ public class StatusGame {
 	private void clearSave() {
 		PrintStream fout = null;
 		try {
-			fout = new SPrintStream(mScene.getInfoGame().getContext().openFileOutput("savefileforcheckersgame_" + mTypeGame, Context.MODE_PRIVATE));
+			fout = new SPrintStream(mScene.getInfoGame().getContext().openFileOutput(Const.fileSaveGame + "_" + mTypeGame, Context.MODE_PRIVATE));
 			// Writing 1 instead of the 123 marker makes canLoad() and load() reject this file
 			// afterwards.
 			fout.print(1);
